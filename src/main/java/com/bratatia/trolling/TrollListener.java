@@ -196,7 +196,6 @@ public class TrollListener implements Listener
 					}
 					else if (item.getType() == Material.PRISMARINE_SHARD && 
 							"§e§lDrop Troll".equals(item.getItemMeta().getDisplayName())) {
-						sender.sendMessage("§aYou trolled §e§l" + target.getName() + " §asuccessfully!");
 						ItemStack varDrop = target.getItemInHand();
 						if(varDrop != null && varDrop.getType() != Material.AIR) {
 							sender.sendMessage("§aYou trolled §e§l" + target.getName() + " §asuccessfully!");
@@ -248,7 +247,7 @@ public class TrollListener implements Listener
 							"§c§lFire Troll".equals(item.getItemMeta().getDisplayName())) {
 						sender.sendMessage("§aYou trolled §e§l" + target.getName() + " §asuccessfully!");
 						int fireSeconds = this.main.getConfig().getInt("Fire.seconds");
-						target.setFireTicks(fireSeconds*10);
+						target.setFireTicks(fireSeconds*20);
 					}
 					else if (item.getType() == Material.EYE_OF_ENDER && 
 							"§c§lLook Troll".equals(item.getItemMeta().getDisplayName())) {
@@ -275,11 +274,12 @@ public class TrollListener implements Listener
 						}
 						frozen.add(target);
 						// 200 ticks is 10 seconds at 20 ticks per second. The task removes
-						// whatever player the target field holds when it runs.
+						// the player frozen here, whoever the target field holds when it runs.
+						final Player frozenPlayer = target;
 						Bukkit.getServer().getScheduler().runTaskLater(main, new Runnable() {
 							@Override
 							public void run() {
-								frozen.remove(target);
+								frozen.remove(frozenPlayer);
 							}
 						}, 200);
 					}
@@ -377,13 +377,13 @@ public class TrollListener implements Listener
 	            // Takes one apple from the held stack.
 	            newitem.setAmount(newitem.getAmount() - 1);
 	            event.getPlayer().setItemInHand(newitem);
-	            // The effects go to the current target field, not to the player who ate the apple.
+	            // The effects go to the player who ate the apple.
 	            // 100 ticks is 5 seconds, and the hunger amplifier of 100 gives level 101.
-	            target.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 100, 100));
-	            target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 100, 1));
-	            target.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 100, 1));
-	            target.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 100, 1));
-	            target.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 100, 1));
+	            event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 100, 100));
+	            event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 100, 1));
+	            event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 100, 1));
+	            event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.POISON, 100, 1));
+	            event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 100, 1));
 	        }
 	    }
 	}

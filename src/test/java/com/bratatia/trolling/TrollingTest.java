@@ -130,6 +130,7 @@ class TrollingTest {
 			"21|Bob's inventory slot 0 + POTION:0 x1 §fPotion of Strength [§9Strenght II (1:30),  , §5When applied:, "
 					+ "§9+6 Attack Damage] [HIDE_POTION_EFFECTS] MAROON [POISON 200/20]",
 			"25|[broadcast] Bob has made the achievement §a[Diamonds!]",
+			"27|Bob is on fire for 100 ticks",
 			"28|Bob is now at 10.0 64.0 0.0, yaw 0.0, pitch -90.0",
 			"29|Bob is now at 8.0 64.0 0.0, yaw 0.0, pitch 0.0" })
 	void buttonActsOnTheTarget(int slot, String lines) throws Exception {
@@ -171,6 +172,16 @@ class TrollingTest {
 	}
 
 	@Test
+	void dropTellsSuccessOnceAndOnlyWhenTheHandHeldSomething() throws Exception {
+		run("join Alice", "join Bob");
+		troll(20);
+		String out = troll(22);
+		assertLines(out, "dropped " + SWORD + " at " + AT_BOB, "Bob's inventory slot 0 - " + SWORD);
+		assertEquals(1, out.split("successfully").length - 1);
+		assertEquals("[to Alice] §cThere is nothing in Bob's hand!\nAlice closes §1§lTroll Menu\n", troll(22));
+	}
+
+	@Test
 	void megaDropDropsAndEmptiesTheWholeInventory() throws Exception {
 		run("join Alice", "join Bob");
 		troll(20);
@@ -182,6 +193,18 @@ class TrollingTest {
 	}
 
 	@Test
+	void fakeAppleTakesOneAndHurtsTheOneWhoEatsIt() throws Exception {
+		run("join Alice", "join Bob", "join Carol");
+		troll(20);
+		assertLines(troll(24), "Bob's inventory slot 1 + GOLDEN_APPLE:0 x1 §6§lGolden Gapple");
+		assertEquals("", run("Bob use"));
+		run("Alice /troll Carol", "Bob hold 1");
+		assertEquals("Bob holds null\nBob gets effect HUNGER 100/100\nBob gets effect CONFUSION 100/1\n"
+				+ "Bob gets effect BLINDNESS 100/1\nBob gets effect POISON 100/1\nBob gets effect WEAKNESS 100/1\n",
+				run("Bob use"));
+	}
+
+	@Test
 	void hitOnTheZombieSwapsItForAGiantForFourHundredTicks() throws Exception {
 		run("join Alice", "join Bob");
 		assertLines(troll(26), "spawned ZOMBIE #3 at " + AT_BOB, "ZOMBIE #3 named §aTotally Normal Zombie");
@@ -189,6 +212,15 @@ class TrollingTest {
 				"GIANT #4 named Cool Giant", "sound ENTITY_ENDERMEN_SCREAM at " + AT_BOB, "sound ENTITY_GHAST_HURT at " + AT_BOB);
 		assertEquals("", run("tick 399"));
 		assertEquals("GIANT #4 removed\n", run("tick 1"));
+	}
+
+	@Test
+	void freezeHoldsThePlayerItFroze200Ticks() throws Exception {
+		run("join Alice", "join Bob", "join Carol");
+		troll(30);
+		run("Alice /troll Carol", "tick 199");
+		assertEquals("Bob is now at " + AT_BOB + "\n", run("Bob move"));
+		assertEquals("Bob is now at 11.0 64.0 0.0, yaw 0.0, pitch 0.0\n", run("tick 1", "Bob move"));
 	}
 
 	@Test
