@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -30,7 +31,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server {
+/** The server is also the console's command sender. */
+public class Server implements CommandSender {
 	private final World world = new World();
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	private final List<Object[]> handlers = new ArrayList<Object[]>();
@@ -56,6 +58,16 @@ public class Server {
 		}
 		if (line == null) {
 			server.handle("stop");
+		}
+	}
+
+	public String getName() {
+		return "CONSOLE";
+	}
+
+	public void sendMessage(String message) {
+		for (String line : message.split("\n")) {
+			System.out.println("[to CONSOLE] " + line);
 		}
 	}
 
@@ -127,6 +139,8 @@ public class Server {
 			Player player = new Player(words[1], new Location(world, 10 * players.size(), 64, 0));
 			players.put(words[1].toLowerCase(), player);
 			System.out.println(player + " joined the game at " + player.getLocation());
+		} else if (words[0].startsWith("/")) {
+			command(this, words);
 		} else if (words.length > 1 && getPlayer(words[0]) != null) {
 			act(getPlayer(words[0]), words);
 		} else if (!line.trim().isEmpty()) {
@@ -135,14 +149,24 @@ public class Server {
 		return true;
 	}
 
+	/** Runs words[0], a /command, with the rest as its arguments. */
+	private void command(CommandSender sender, String[] words) {
+		String label = words[0].substring(1);
+		if (!((Map<?, ?>) description.get("commands")).containsKey(label)) {
+			sender.sendMessage("Unknown command. Type \"/help\" for help.");
+			return;
+		}
+		try {
+			plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 1, words.length));
+		} catch (RuntimeException e) {
+			sender.sendMessage("An internal error occurred while attempting to perform this command");
+			System.out.println("Unhandled exception executing command '" + label + "': " + e);
+		}
+	}
+
 	private void act(Player player, String[] words) {
 		if (words[1].startsWith("/")) {
-			String label = words[1].substring(1);
-			if (((Map<?, ?>) description.get("commands")).containsKey(label)) {
-				plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
-			} else {
-				player.sendMessage("Unknown command. Type \"/help\" for help.");
-			}
+			command(player, Arrays.copyOfRange(words, 1, words.length));
 		} else if (words[1].equals("click")) {
 			Inventory inv = player.getOpenInventory() != null ? player.getOpenInventory() : player.getInventory();
 			int slot = Integer.parseInt(words[2]);

@@ -200,7 +200,7 @@ public class TrollListener implements Listener
 						if(varDrop != null && varDrop.getType() != Material.AIR) {
 							sender.sendMessage("§aYou trolled §e§l" + target.getName() + " §asuccessfully!");
 							target.getWorld().dropItemNaturally(loc, varDrop);
-							target.getInventory().remove(varDrop);
+							target.setItemInHand(null);
 						}else
 							sender.sendMessage("§cThere is nothing in " + target.getName() + "'s hand!");
 					}

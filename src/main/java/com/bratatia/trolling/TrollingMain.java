@@ -45,9 +45,13 @@ public class TrollingMain extends JavaPlugin {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("§cOnly players can use this command!");
+			return true;
+		}
 		Player p = (Player)sender;
-		// The sender is stored on the listener for every command, before the label or arguments
-		// are checked.
+		// The sender is stored on the listener for every player's command, before the label or
+		// arguments are checked.
 		keksz.setSender(sender);
 		if (label.equalsIgnoreCase("troll")) {
 			// The three argument-count branches are separate ifs, but the conditions are mutually
@@ -323,6 +327,6 @@ public class TrollingMain extends JavaPlugin {
 				p.sendMessage("§cToo many argouments");
 			}
 		}
-	return false;
+	return true;
 	}
 }

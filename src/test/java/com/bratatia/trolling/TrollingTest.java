@@ -82,6 +82,7 @@ class TrollingTest {
 		assertEquals("[to Alice] §cSelect a player to troll! Example:\n[to Alice] §a/troll Alice\n", run("Alice /troll"));
 		assertEquals("[to Alice] §cCould not find player Nobody!\n", run("Alice /troll Nobody"));
 		assertEquals("[to Alice] §cToo many argouments\n", run("Alice /troll Bob Carol"));
+		assertEquals("[to CONSOLE] §cOnly players can use this command!\n", run("/troll Bob"));
 	}
 
 	@Test
@@ -175,9 +176,12 @@ class TrollingTest {
 	void dropTellsSuccessOnceAndOnlyWhenTheHandHeldSomething() throws Exception {
 		run("join Alice", "join Bob");
 		troll(20);
+		troll(20);
 		String out = troll(22);
-		assertLines(out, "dropped " + SWORD + " at " + AT_BOB, "Bob's inventory slot 0 - " + SWORD);
+		assertLines(out, "dropped " + SWORD + " at " + AT_BOB);
 		assertEquals(1, out.split("successfully").length - 1);
+		assertEquals("[null, " + SWORD + "]",
+				Arrays.asList(server.getPlayer("Bob").getInventory().getContents()).subList(0, 2).toString());
 		assertEquals("[to Alice] §cThere is nothing in Bob's hand!\nAlice closes §1§lTroll Menu\n", troll(22));
 	}
 
