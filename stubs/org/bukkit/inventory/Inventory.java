@@ -38,16 +38,6 @@ public class Inventory {
 		}
 	}
 
-	/** Removes every stack equal to the item. */
-	public void remove(ItemStack item) {
-		for (int slot = 0; slot < slots.length; slot++) {
-			if (item.equals(slots[slot])) {
-				System.out.println(title + " slot " + slot + " - " + slots[slot]);
-				slots[slot] = null;
-			}
-		}
-	}
-
 	/** A copy of the slots. */
 	public ItemStack[] getContents() {
 		return slots.clone();

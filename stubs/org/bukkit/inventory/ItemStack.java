@@ -58,15 +58,6 @@ public class ItemStack implements Cloneable {
 		}
 	}
 
-	/** Stacks are equal when type, durability, amount and meta all are, which is what toString shows. */
-	public boolean equals(Object other) {
-		return other instanceof ItemStack && toString().equals(other.toString());
-	}
-
-	public int hashCode() {
-		return toString().hashCode();
-	}
-
 	public String toString() {
 		return type + ":" + durability + " x" + amount + (meta == null ? "" : " " + meta);
 	}
