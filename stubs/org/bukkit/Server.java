@@ -65,12 +65,6 @@ public class Server implements CommandSender {
 		return "CONSOLE";
 	}
 
-	public void sendMessage(String message) {
-		for (String line : message.split("\n")) {
-			System.out.println("[to CONSOLE] " + line);
-		}
-	}
-
 	public Player getPlayer(String name) {
 		return players.get(name.toLowerCase());
 	}

@@ -4,5 +4,10 @@ package org.bukkit.command;
 public interface CommandSender {
 	String getName();
 
-	void sendMessage(String message);
+	/** Each line is printed for the sender to see. */
+	default void sendMessage(String message) {
+		for (String line : message.split("\n")) {
+			System.out.println("[to " + getName() + "] " + line);
+		}
+	}
 }

@@ -25,12 +25,6 @@ public class Player extends Entity implements CommandSender {
 		return name;
 	}
 
-	public void sendMessage(String message) {
-		for (String line : message.split("\n")) {
-			System.out.println("[to " + name + "] " + line);
-		}
-	}
-
 	public Inventory getInventory() {
 		return inventory;
 	}
