@@ -19,7 +19,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class TrollingMain extends JavaPlugin {
 
-	public TrollListener keksz;
+	public TrollListener listener;
 	
 	public ArrayList<Player> jumping_players = new ArrayList<Player>();
 	public ArrayList<Player> frozen = new ArrayList<Player>();
@@ -31,10 +31,10 @@ public class TrollingMain extends JavaPlugin {
 		this.saveDefaultConfig();
 		// The listener needs the plugin instance before registration, and the shared player lists
 		// are handed to it right after it is registered.
-		keksz = new TrollListener(this);
-		Bukkit.getPluginManager().registerEvents(keksz, this);
-		keksz.setJump(jumping_players);
-		keksz.setFrozen(frozen);
+		listener = new TrollListener(this);
+		Bukkit.getPluginManager().registerEvents(listener, this);
+		listener.setJump(jumping_players);
+		listener.setFrozen(frozen);
 	}
 
 	public void onDisable() {
@@ -52,7 +52,7 @@ public class TrollingMain extends JavaPlugin {
 		Player p = (Player)sender;
 		// The sender is stored on the listener for every player's command, before the label or
 		// arguments are checked.
-		keksz.setSender(sender);
+		listener.setSender(sender);
 		if (label.equalsIgnoreCase("troll")) {
 			// The three argument-count branches are separate ifs, but the conditions are mutually
 			// exclusive, so only one of them runs.
@@ -70,7 +70,7 @@ public class TrollingMain extends JavaPlugin {
 		            return true;
 		        }
 				// The target is stored on the listener before the menu opens.
-				keksz.setTarget(target);
+				listener.setTarget(target);
 				// A chest inventory needs a size that is a multiple of 9. Here 54 is six rows of
 				// nine, and slot = row * 9 + column.
 				Inventory trollMenu = Bukkit.createInventory(null, 54, "§1§lTroll Menu");		
