@@ -84,8 +84,8 @@ public class TrollListener implements Listener
 					if (item.getType() == Material.PAPER && 
 							"§a§lFake Player Troll".equals(item.getItemMeta().getDisplayName())) {
 						sender.sendMessage("§aYou trolled §e§l" + target.getName() + " §asuccessfully!");
-						String name1 = this.main.getConfig().getString("Fakename");
-						target.sendMessage("§e" + name1 + " joined the game");
+						String fakeName = this.main.getConfig().getString("Fakename");
+						target.sendMessage("§e" + fakeName + " joined the game");
 					}
 					else if (item.getType() == Material.BLAZE_ROD && 
 							"§e§lLightning Troll".equals(item.getItemMeta().getDisplayName())) {
@@ -101,8 +101,8 @@ public class TrollListener implements Listener
 					else if (item.getType() == Material.FEATHER && 
 							"§e§lLaunch Troll".equals(item.getItemMeta().getDisplayName())) {
 						sender.sendMessage("§aYou trolled §e§l"+ target.getName() + " §asuccessfully!");
-						int launchcount = this.main.getConfig().getInt("Launch.velocity");
-						target.setVelocity(new Vector(0, launchcount, 0));
+						int launchVelocity = this.main.getConfig().getInt("Launch.velocity");
+						target.setVelocity(new Vector(0, launchVelocity, 0));
 			            // Records the launch so the next fall damage can be cancelled in
 			            // onFallDamage.
 			            jumping_players.add(target);
@@ -196,10 +196,10 @@ public class TrollListener implements Listener
 					}
 					else if (item.getType() == Material.PRISMARINE_SHARD && 
 							"§e§lDrop Troll".equals(item.getItemMeta().getDisplayName())) {
-						ItemStack varDrop = target.getItemInHand();
-						if(varDrop != null && varDrop.getType() != Material.AIR) {
+						ItemStack heldItem = target.getItemInHand();
+						if(heldItem != null && heldItem.getType() != Material.AIR) {
 							sender.sendMessage("§aYou trolled §e§l" + target.getName() + " §asuccessfully!");
-							target.getWorld().dropItemNaturally(loc, varDrop);
+							target.getWorld().dropItemNaturally(loc, heldItem);
 							target.setItemInHand(null);
 						}else
 							sender.sendMessage("§cThere is nothing in " + target.getName() + "'s hand!");
