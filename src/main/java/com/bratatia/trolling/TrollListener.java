@@ -211,10 +211,7 @@ public class TrollListener implements Listener
 						// when the button was pressed.
 						Location locDrop = target.getLocation().clone();
 						Inventory dropInv = target.getInventory();
-						ItemStack[] arrayOfItemStack;
-						int j = (arrayOfItemStack = dropInv.getContents()).length;
-						for (int i = 0; i < j; i++) {
-							ItemStack dropItem = arrayOfItemStack[i];
+						for (ItemStack dropItem : dropInv.getContents()) {
 							if (dropItem != null) {
 								target.getInventory().clear();
 								// Each stack is cloned before dropping because the inventory is
