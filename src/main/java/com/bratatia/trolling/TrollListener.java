@@ -110,7 +110,7 @@ public class TrollListener implements Listener
 					else if (item.getType() == Material.FIREWORK && 
 							"§e§lFirework Troll".equals(item.getItemMeta().getDisplayName())) {
 						sender.sendMessage("§aYou trolled §e§l" + target.getName() + " §asuccessfully!");
-						Firework f = (Firework) loc.getWorld().spawn(loc, Firework.class);
+						Firework f = loc.getWorld().spawn(loc, Firework.class);
 						f.setPassenger(target);
 						jumping_players.add(target);
 						FireworkMeta fm = f.getFireworkMeta();
@@ -363,9 +363,6 @@ public class TrollListener implements Listener
 	}
 	@EventHandler
 	public void onGappleClicks(final PlayerInteractEvent event) {
-	    final ItemStack gold = new ItemStack(Material.GOLDEN_APPLE, 1);
-	    final ItemMeta goldm = gold.getItemMeta();
-	    gold.setItemMeta(goldm);
 	    if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
 	        if (event.getPlayer().getItemInHand() != null && event.getPlayer().getItemInHand().getType() != Material.AIR && 
 	        		event.getPlayer().getItemInHand().getItemMeta().getDisplayName()!=null&&
