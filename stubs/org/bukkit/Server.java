@@ -151,7 +151,7 @@ public class Server implements CommandSender {
 			return;
 		}
 		try {
-			plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 1, words.length));
+			plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 1, words.length));
 		} catch (RuntimeException e) {
 			sender.sendMessage("An internal error occurred while attempting to perform this command");
 			System.out.println("Unhandled exception executing command '" + label + "': " + e);
